@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.zalnerel.fitness.FitnessApplication;
+import com.zalnerel.fitness.R;
+import com.zalnerel.fitness.activity.SubscribeActivity;
+
+public class SubscriptionInventoryListener implements OnInventoryQueriedListener {
+    final SubscribeActivity activity;
+
+    public SubscriptionInventoryListener(SubscribeActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInventoryQueried(BillingResult result, Inventory inventory) {
+        if (activity.billingHelper != null) {
+            if (result.isFailure()) {
+                activity.showMessage(R.string.error_inventory);
+            } else if (inventory.getPurchase(SubscribeActivity.subscriptionSku) != null) {
+                activity.showMessage(R.string.already_bought_subscription);
+                activity.subscriptionState.setSubscribed(true);
+                Intent intent = new Intent("intent_bought_subscription");
+                LocalBroadcastManager.getInstance(FitnessApplication.getInstance()).sendBroadcast(intent);
+                activity.finish();
+            }
+        }
+    }
+}

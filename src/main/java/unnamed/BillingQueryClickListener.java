@@ -14,7 +14,7 @@ public class BillingQueryClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         try {
-            activity.billingHelper.queryInventory(activity.inventoryListener);
+            activity.billingHelper.queryInventoryAsync(activity.inventoryListener);
         } catch (BillingException e) {
             e.printStackTrace();
         }

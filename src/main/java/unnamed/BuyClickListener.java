@@ -18,14 +18,14 @@ public class BuyClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         List<String> oldSkus = null;
-        if (!TextUtils.isEmpty(SubscribeActivity.subscriptionSku)) {
+        if (!TextUtils.isEmpty(SubscribeActivity.SUBSCRIBE_TAG)) {
             oldSkus = new ArrayList<String>();
-            oldSkus.add(SubscribeActivity.subscriptionSku);
+            oldSkus.add(SubscribeActivity.SUBSCRIBE_TAG);
         }
 
         try {
-            activity.billingHelper.launchPurchase(activity, SubscribeActivity.subscriptionSku, 10001,
-                    activity.purchaseListener);
+            activity.billingHelper.launchPurchaseFlow(activity, SubscribeActivity.SUBSCRIBE_TAG, 10001,
+                    activity.purchaseListener, "");
         } catch (BillingException e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class ChooseWorkoutResponseListener implements Response.Listener{
                 }
 
                 WorkoutAdapter adpt = new WorkoutAdapter(ChooseWorkout.getContext(activity), activity.workouts);
-                activity.workoutListView.setAdapter(adpt);
+                activity.workoutList.setAdapter(adpt);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -22,10 +22,10 @@ class ConfirmSelectionClickListener implements View.OnClickListener {
         int i = radioGroup.getCheckedRadioButtonId();
         if(dialog.settingKind == SettingKind.Repetition) {
             SettingsActivity.getSettings(dialog.activity).setRepetitionSound(i);
-            SettingsActivity.getRepetitionSoundView(dialog.activity).setText(SoundList.names[i]);
+            SettingsActivity.getRepetitionSoundView(dialog.activity).setText(LevelNames.names[i]);
         } else {
             SettingsActivity.getSettings(dialog.activity).setExerciseSound(i);
-            SettingsActivity.getExerciseSoundView(dialog.activity).setText(SoundList.names[i]);
+            SettingsActivity.getExerciseSoundView(dialog.activity).setText(LevelNames.names[i]);
         }
         dialog.dismissAllowingStateLoss();
     }

@@ -22,7 +22,7 @@ public class ContinueClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        if(!WelcomeActivity.getSubscriptionState(activity).isSubscribed()) {
+        if(!WelcomeActivity.getSubscriptionState(activity).hasSubscription()) {
             activity.startActivity(new Intent(WelcomeActivity.getAppContext(activity), ChooseWorkout.class));
             activity.startActivity(new Intent(WelcomeActivity.getAppContext(activity), SubscribeActivity.class));
         } else {

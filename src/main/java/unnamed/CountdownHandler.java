@@ -33,7 +33,7 @@ class CountdownHandler extends Handler {
         if (timer.running) {
             final long realTime = SystemClock.elapsedRealtime();
             elapsedMs = realTime - timer.startTime;
-            AppLog.debug("CounterHandler", "handleMessage: elapsedTime :" + elapsedMs + ", mDurationMs = " + timer.durationMs);
+            Logger.log("CounterHandler", "handleMessage: elapsedTime :" + elapsedMs + ", mDurationMs = " + timer.durationMs);
 
             // when not paused, finish once the duration has elapsed,
             // otherwise report the tick and schedule the next one

@@ -24,7 +24,7 @@ public class CounterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Exercise e = (Exercise)view.getTag();
         TextView text = (TextView)view.getTag(2131230863);
-        if(view.getId() == R.id.increase_exercise) {
+        if(view.getId() == R.id.plus_button) {
             e.increase();
         } else {
             e.decrease();

@@ -20,11 +20,11 @@ public class ExerciseDurationClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.exercise_minus_duration:
+            case R.id.rest_count_row_first:
                 if(SettingsActivity.getExerciseDuration(activity) > 0)
                     SettingsActivity.getSettings(activity).setExerciseDuration(SettingsActivity.decrementExerciseDuration(activity));
                 break;
-            case R.id.exercise_plus_duration:
+            case R.id.rest_count_row_last:
                 SettingsActivity.getSettings(activity).setExerciseDuration(SettingsActivity.incrementExerciseDuration(activity));
                 break;
         }

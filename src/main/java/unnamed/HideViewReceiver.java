@@ -17,6 +17,6 @@ public class HideViewReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Hides the view on any broadcast this receiver is registered for.
-        activity.hideableView.setVisibility(View.GONE);
+        activity.adView.setVisibility(View.GONE);
     }
 }

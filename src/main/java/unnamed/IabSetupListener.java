@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zalnerel.fitness.activity.WelcomeActivity;
 
-public class IabSetupListener implements SetupFinishedListener {
+public class IabSetupListener implements OnSetupFinishedListener {
     final WelcomeActivity activity;
 
     public IabSetupListener(final WelcomeActivity activity) {
@@ -10,7 +10,7 @@ public class IabSetupListener implements SetupFinishedListener {
     }
 
     @Override
-    public void onIabSetupFinished(IabResult result) {
+    public void onSetupFinished(IabResult result) {
         if (!result.isSuccess()) {
             // Clearing the helper makes the later inventory and purchase callbacks return early.
             WelcomeActivity.setIabHelper(activity, null);
@@ -20,7 +20,7 @@ public class IabSetupListener implements SetupFinishedListener {
                 try {
                     WelcomeActivity.getIabHelper(activity)
                             .queryInventoryAsync(WelcomeActivity.getInventoryListener(activity));
-                } catch (IabQueryException e) {
+                } catch (BillingException e) {
                     e.printStackTrace();
                 }
             }

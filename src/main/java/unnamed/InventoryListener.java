@@ -11,13 +11,13 @@ public class InventoryListener implements OnSetupFinishedListener {
 
     @Override
     public void onSetupFinished(
-            BillingResult result) {
+            IabResult result) {
 
         if (!result.isSuccess()) {
             activity.billingHelper = null;
         } else if (activity.billingHelper != null) {
             try {
-                activity.billingHelper.queryInventory(activity.inventoryListener);
+                activity.billingHelper.queryInventoryAsync(activity.inventoryListener);
             } catch (BillingException e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalnerel.fitness.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,9 +17,9 @@ public class NextExerciseClickListener implements View.OnClickListener {
         // Each timer is cancelled under its own running state, exercise timer while stopped and
         // rest timer while running.
         NewWorkoutActivity.setRunning(activity, false);
-        NewWorkoutActivity.getExerciseTimer(activity).cancel();
+        NewWorkoutActivity.getExerciseTimer(activity).reset();
         NewWorkoutActivity.setRunning(activity, true);
-        NewWorkoutActivity.getRestTimer(activity).cancel();
+        NewWorkoutActivity.getRestTimer(activity).reset();
 
         int nextIndex = NewWorkoutActivity.getExerciseIndex(activity) + 1;
 

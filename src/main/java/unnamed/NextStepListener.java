@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalnerel.fitness.R;
 import android.view.View;
 import android.widget.LinearLayout;
 

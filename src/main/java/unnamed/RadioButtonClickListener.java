@@ -18,7 +18,7 @@ class RadioButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int id = SoundList.resourceIds[v.getId()];
+        int id = LevelNames.sounds[v.getId()];
         MediaPlayer mediaPlayer;
 
         // if there's no MediaPlayer in store for this id create it

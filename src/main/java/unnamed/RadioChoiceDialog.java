@@ -48,8 +48,8 @@ public class RadioChoiceDialog extends DialogFragment {
                 R.layout.templates_radio_dialog, null);
         RadioGroup parent = (RadioGroup) scrollView.findViewById(R.id.radioDiv);
 
-        for(int i = 0; i < SoundList.names.length; i++) {
-            String text = SoundList.names[i];
+        for(int i = 0; i < LevelNames.names.length; i++) {
+            String text = LevelNames.names[i];
             RadioButton rButton = new RadioButton(this.activity);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             rButton.setLayoutParams(params);

@@ -21,11 +21,11 @@ public class RepetitionCountClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.reps_minus:
+            case R.id.rounds_row_first:
                 if(SettingsActivity.getRepetitions(activity) > 1)
                     SettingsActivity.getSettings(activity).setRepetitions(SettingsActivity.decrementRepetitions(activity));
                 break;
-            case R.id.reps_plus:
+            case R.id.rounds_row_last:
                 SettingsActivity.getSettings(activity).setRepetitions(SettingsActivity.incrementRepetitions(activity));
                 break;
         }

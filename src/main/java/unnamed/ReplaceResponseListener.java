@@ -27,6 +27,6 @@ public class ReplaceResponseListener implements Response.Listener {
      */
     public void handleResponse(JSONObject response) {
         ReplaceActivity.applyResponse(this.activity, response);
-        ReplaceActivity.getResponseCache(activity).save(response.toString());
+        ReplaceActivity.getResponseCache(activity).setCachedResponse(response.toString());
     }
 }

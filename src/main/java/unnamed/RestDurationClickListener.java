@@ -20,11 +20,11 @@ public class RestDurationClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.rest_minus_duration:
+            case R.id.prep_decrease_row:
                 if(SettingsActivity.getRestDuration(activity) > 0)
                     SettingsActivity.getSettings(activity).setRestDuration(SettingsActivity.decrementRestDuration(activity));
                 break;
-            case R.id.rest_plus_duration:
+            case R.id.prep_increase_row:
                 SettingsActivity.getSettings(activity).setRestDuration(SettingsActivity.incrementRestDuration(activity));
                 break;
         }

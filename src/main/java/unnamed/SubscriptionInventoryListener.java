@@ -7,7 +7,7 @@ import com.zalnerel.fitness.FitnessApplication;
 import com.zalnerel.fitness.R;
 import com.zalnerel.fitness.activity.SubscribeActivity;
 
-public class SubscriptionInventoryListener implements OnInventoryQueriedListener {
+public class SubscriptionInventoryListener implements QueryInventoryListener {
     final SubscribeActivity activity;
 
     public SubscriptionInventoryListener(SubscribeActivity activity){
@@ -15,13 +15,13 @@ public class SubscriptionInventoryListener implements OnInventoryQueriedListener
     }
 
     @Override
-    public void onInventoryQueried(BillingResult result, Inventory inventory) {
+    public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
         if (activity.billingHelper != null) {
             if (result.isFailure()) {
-                activity.showMessage(R.string.error_inventory);
-            } else if (inventory.getPurchase(SubscribeActivity.subscriptionSku) != null) {
-                activity.showMessage(R.string.already_bought_subscription);
-                activity.subscriptionState.setSubscribed(true);
+                activity.showErrorDialog(R.string.error_inventory);
+            } else if (inventory.getPurchase(SubscribeActivity.SUBSCRIBE_TAG) != null) {
+                activity.showErrorDialog(R.string.already_bought_subscription);
+                activity.preferences.setSubscribed(true);
                 Intent intent = new Intent("intent_bought_subscription");
                 LocalBroadcastManager.getInstance(FitnessApplication.getInstance()).sendBroadcast(intent);
                 activity.finish();

@@ -7,7 +7,7 @@ import com.zalnerel.fitness.FitnessApplication;
 import com.zalnerel.fitness.R;
 import com.zalnerel.fitness.activity.SubscribeActivity;
 
-public class SubscriptionPurchaseListener implements OnPurchaseFinishedListener {
+public class SubscriptionPurchaseListener implements PurchaseFinishedListener {
     final SubscribeActivity activity;
 
     public SubscriptionPurchaseListener(SubscribeActivity activity){
@@ -16,15 +16,15 @@ public class SubscriptionPurchaseListener implements OnPurchaseFinishedListener 
 
     @Override
     public void onPurchaseFinished(
-            BillingResult result, Purchase purchase) {
+            IabResult result, Purchase purchase) {
 
         if (activity.billingHelper != null) {
 
             if (result.isFailure()) {
-                activity.showMessage(R.string.error_purchase);
-            } else if (purchase.getSku().equals(SubscribeActivity.subscriptionSku)) {
-                activity.showMessage(R.string.purchase_done);
-                activity.subscriptionState.setSubscribed(true);
+                activity.showErrorDialog(R.string.error_purchase);
+            } else if (purchase.getSku().equals(SubscribeActivity.SUBSCRIBE_TAG)) {
+                activity.showErrorDialog(R.string.purchase_done);
+                activity.preferences.setSubscribed(true);
                 Intent intent = new Intent("intent_bought_subscription");
                 LocalBroadcastManager.getInstance(FitnessApplication.getInstance()).sendBroadcast(intent);
                 activity.finish();

@@ -16,7 +16,7 @@ import java.net.URL;
 public class UrlCheckTask extends AsyncTask {
     final StartActivity activity;
 
-    private UrlCheckTask(StartActivity activity) {
+    public UrlCheckTask(StartActivity activity) {
         super();
         this.activity = activity;
     }
@@ -28,7 +28,7 @@ public class UrlCheckTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return isUrlReachable((String[]) params);
+        return isUrlReachable((String) params[0]);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zalnerel.fitness.activity.WelcomeActivity;
  * Handles the inventory query for WelcomeActivity. Either the one-time "ads_free" purchase or the
  * subscription turns on ads-free mode.
  */
-public class WelcomeInventoryListener implements InventoryListener {
+public class WelcomeInventoryListener implements QueryInventoryListener {
     final WelcomeActivity activity;
 
     public WelcomeInventoryListener(final WelcomeActivity activity) {
@@ -49,7 +49,7 @@ public class WelcomeInventoryListener implements InventoryListener {
         Log.d("WelcomeActivity", "Initial inventory query finished; enabling main UI.");
 
         // Check subscription
-        if ((inventory.getPurchase(SubscribeActivity.SKU_SUBSCRIPTION)) != null) {
+        if ((inventory.getPurchase(SubscribeActivity.SUBSCRIBE_TAG)) != null) {
             WelcomeActivity.applyAdsFree(activity);
             Intent i = new Intent("intent_bought_subscription");
             LocalBroadcastManager.getInstance(FitnessApplication.getInstance())

@@ -25,7 +25,7 @@ public class WelcomePurchaseListener implements PurchaseFinishedListener {
         }
 
         if (result.isFailure()) {
-            activity.showError("Error purchasing: " + result);
+            activity.showMessage("Error purchasing: " + result);
             return;
         }
 
@@ -36,7 +36,7 @@ public class WelcomePurchaseListener implements PurchaseFinishedListener {
                 .equals("ads_free")) {
             Log.d("WelcomeActivity",
                     "Purchase is premium upgrade. Congratulating user.");
-            activity.showAlert("Thank you for upgrading to premium!");
+            activity.showMessage("Thank you for upgrading to premium!");
             WelcomeActivity.applyAdsFree(activity);
         }
     }

@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 
 import com.zalnerel.fitness.FitnessApplication;
+import com.squareup.timessquare.CalendarCellDecorator;
 import com.squareup.timessquare.CalendarCellView;
 
 import java.util.Date;
@@ -20,14 +21,14 @@ import java.util.concurrent.TimeUnit;
 /**
  * Draws each calendar day as its day number plus, when a workout is recorded, its duration in red.
  */
-public class WorkoutCalendarDecorator implements DayCellDecorator {
+public class WorkoutCalendarDecorator implements CalendarCellDecorator {
     private Map<Date, Long> dateTotals = new HashMap<>();
 
     public WorkoutCalendarDecorator() {
-        List<PurchaseEntry> list = PurchaseStore.getInstance()
-                .getAll();
+        List<HistoryEntry> list = HistoryRepository.getInstance()
+                .getEntries();
         if (list != null) {
-            for (PurchaseEntry pe : list) {
+            for (HistoryEntry pe : list) {
                 Date d = pe.getDate();
                 if (d != null) {
                     // Dates are stored as given, but lookups use the day start, so only entries
@@ -44,7 +45,7 @@ public class WorkoutCalendarDecorator implements DayCellDecorator {
         // Date.getDate gives the day of the month, 1 to 31.
         String dayOfMonthText = Integer.toString(date.getDate());
         String durationText;
-        Long workoutDuration = dateTotals.get(CalendarUtils.getDayStart(date));
+        Long workoutDuration = dateTotals.get(DateUtil.getDayStart(date));
         if (workoutDuration == null) {
             durationText = "";
         } else {
@@ -60,18 +61,18 @@ public class WorkoutCalendarDecorator implements DayCellDecorator {
                     span.length() - textLength,
                     span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Cells with a duration use a different text size dimension than empty cells.
-            cellView.setTextSize(
+            cellView.getDayOfMonthTextView().setTextSize(
                     FitnessApplication.getInstance()
                             .getResources()
                             .getDimensionPixelSize(2131296304));
         } else {
-            cellView.setTextSize(
+            cellView.getDayOfMonthTextView().setTextSize(
                     FitnessApplication.getInstance()
                             .getResources()
                             .getDimensionPixelSize(2131296303));
         }
 
-        cellView.setText(span);
+        cellView.getDayOfMonthTextView().setText(span);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalnerel.fitness.R;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
@@ -27,7 +28,7 @@ public class YouTubeSearchClickListener implements View.OnClickListener {
 
             // remember the position so the workout can be resumed
             NewWorkoutActivity.getWorkoutState(activity).saveExerciseIndex(NewWorkoutActivity.getExerciseIndex(activity));
-            NewWorkoutActivity.getWorkoutState(activity).saveRound(NewWorkoutActivity.getRound(activity));
+            NewWorkoutActivity.getWorkoutState(activity).setRoundIndex(NewWorkoutActivity.getRound(activity));
 
         } catch (ActivityNotFoundException e) {
             // With no app to handle the search, the workout goes back to running.

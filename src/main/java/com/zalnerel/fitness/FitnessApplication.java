@@ -10,7 +10,7 @@ import com.firebase.client.Firebase;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
-import unnamed.DataStore;
+import unnamed.BillingState;
 
 public class FitnessApplication extends MultiDexApplication {
 
@@ -21,7 +21,7 @@ public class FitnessApplication extends MultiDexApplication {
     private Tracker tracker;
 
     // Data store
-    private DataStore dataStore;
+    private BillingState dataStore;
 
 
     public static FitnessApplication getInstance() {
@@ -39,7 +39,7 @@ public class FitnessApplication extends MultiDexApplication {
 
         Firebase.setAndroidContext(this);
 
-        dataStore = DataStore.getInstance(this);
+        dataStore = BillingState.getInstance(this);
 
         FacebookSdk.sdkInitialize(getApplicationContext());
 

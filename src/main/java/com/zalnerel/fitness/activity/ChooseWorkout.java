@@ -96,4 +96,7 @@ public class ChooseWorkout extends AppCompatActivity {
 
     }
 
+    public static Context getContext(ChooseWorkout a) {
+        return a.context;
+    }
 }

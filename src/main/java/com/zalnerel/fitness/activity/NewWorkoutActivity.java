@@ -1,6 +1,7 @@
 package com.zalnerel.fitness.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
@@ -8,6 +9,7 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -51,6 +53,7 @@ import unnamed.ResourceLookup;
 import unnamed.ToastMaker;
 import unnamed.WorkoutCountdownListener;
 import unnamed.WorkoutRepository;
+import unnamed.WorkoutSummaryFragment;
 import unnamed.YouTubeSearchClickListener;
 
 public class NewWorkoutActivity extends BaseActivity {
@@ -252,7 +255,8 @@ public class NewWorkoutActivity extends BaseActivity {
         // stay null.
         if (exercises == null || exercises.size() == 0) {
 
-            ToastMaker.makeToast(this, R.string.msg_no_workout).show();
+            ToastMaker.make(this, R.string.msg_no_workout).show();
+            paused = true;
             return;
 
         }
@@ -293,12 +297,12 @@ public class NewWorkoutActivity extends BaseActivity {
 
         // Timer length is the exercise's seconds in milliseconds, e.g. 45 gives 45000.
         workoutTimer = new CountdownTimer(exercises.get(exerciseIndex).getDurationSeconds() * 1000);
-        workoutTimer.setListener(nextStepListener);
+        CountdownTimer.setListener(workoutTimer, nextStepListener);
 
         restTimer = new CountdownTimer(this.workTime);
         // Ticks every 250 ms so the on-screen time updates several times a second.
         restTimer.setTickIntervalMs(250L);
-        restTimer.setListener(exerciseTickListener);
+        CountdownTimer.setListener(restTimer, exerciseTickListener);
     }
 
 
@@ -339,7 +343,7 @@ public class NewWorkoutActivity extends BaseActivity {
         } else if (workoutTimer.isRunning()) {
             workoutTimer.resume();
         } else {
-            workoutTimer.start();
+            CountdownTimer.start(workoutTimer);
         }
         playSound();
 
@@ -502,15 +506,17 @@ public class NewWorkoutActivity extends BaseActivity {
             // the start of a round.
             if (exerciseIndex > 0) {
                 exerciseIndex--;
-            } else if (roundIndex > 0) {
+            } else if (roundIndex > 1) {
                 roundIndex--;
                 exerciseIndex = exercises.size() - 1;
             }
         }
 
+        if (workoutTimer == null)
+            return;
         int elapsedSeconds = workoutTimer.getElapsedSeconds();
 
-        for (int i = 1; i <= exerciseIndex; i++) {
+        for (int i = 0; i < exerciseIndex; i++) {
             elapsedSeconds += WorkoutRepository.getInstance().getExercises().get(i).getDurationSeconds();
         }
 
@@ -519,7 +525,7 @@ public class NewWorkoutActivity extends BaseActivity {
             for (int i = 0; i < exercises.size(); i++) {
                 value += WorkoutRepository.getInstance().getExercises().get(i).getDurationSeconds();
             }
-            elapsedSeconds += (totalRounds - 1) * value;
+            elapsedSeconds += (roundIndex - 1) * value;
         }
 
         HistoryRepository historyRepository = HistoryRepository.getInstance();
@@ -583,5 +589,51 @@ public class NewWorkoutActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    public static void setRunning(NewWorkoutActivity a, boolean paused) { a.setRunning(paused); }
+    public static boolean isRunning(NewWorkoutActivity a) { return a.running; }
+    public static CountdownTimer getExerciseTimer(NewWorkoutActivity a) { return a.workoutTimer; }
+    public static CountdownTimer getWorkoutTimer(NewWorkoutActivity a) { return a.workoutTimer; }
+    public static CountdownTimer getRestTimer(NewWorkoutActivity a) { return a.restTimer; }
+    public static CountdownTimer getCountdownTimer(NewWorkoutActivity a) { return a.restTimer; }
+    public static long getRestDuration(NewWorkoutActivity a) { return a.restTime; }
+    /** Between rounds the get-ready time is counted down. */
+    public static long getRoundRestDuration(NewWorkoutActivity a) { return a.workTime; }
+    public static List<Exercise> getExercises(NewWorkoutActivity a) { return a.exercises; }
+    public static int getExerciseIndex(NewWorkoutActivity a) { return a.exerciseIndex; }
+    public static void setExerciseIndex(NewWorkoutActivity a, int index) { a.exerciseIndex = index; }
+    public static void nextExercise(NewWorkoutActivity a) { a.exerciseIndex++; }
+    public static int getRound(NewWorkoutActivity a) { return a.roundIndex; }
+    public static void nextRound(NewWorkoutActivity a) { a.roundIndex++; }
+    public static int getRoundCount(NewWorkoutActivity a) { return a.totalRounds; }
+    public static void updateExerciseViews(NewWorkoutActivity a) { a.showExercise(); }
+    public static void updateProgress(NewWorkoutActivity a) {
+        a.counterText.setText((a.exerciseIndex + 1) + "/" + a.exercises.size());
+        a.roundText.setText(a.roundIndex + "/" + a.totalRounds);
+    }
+    public static View getSkipButton(NewWorkoutActivity a) { return a.skipButton; }
+    public static View getControlButton(NewWorkoutActivity a) { return a.skipButton; }
+    public static ViewGroup getControlsLayout(NewWorkoutActivity a) { return a.controlsContainer; }
+    public static View getWorkoutLayout(NewWorkoutActivity a) { return a.exerciseContainer; }
+    public static View getContentLayout(NewWorkoutActivity a) { return a.restView; }
+    public static TextView getCountdownTitleView(NewWorkoutActivity a) { return a.statusText; }
+    public static TextView getCountdownView(NewWorkoutActivity a) { return a.timerText; }
+    /** The tick gives the time elapsed; the timer text shows what is left. */
+    public static void updateRemainingTime(NewWorkoutActivity a, long elapsed) {
+        a.showTime(a.exercises.get(a.exerciseIndex).getDurationSeconds() * 1000 - elapsed);
+    }
+    public static void onCountdownLastSecond(NewWorkoutActivity a) { a.playSound(); }
+    /** The button shown while paused ends the workout as back does. */
+    public static void handleActionClick(NewWorkoutActivity a) { a.onFinishRequested(); }
+    public static Fragment getSummaryFragment(NewWorkoutActivity a) { return new WorkoutSummaryFragment(); }
+    public static ProgressCounter getCompletionTracker(NewWorkoutActivity a) { return a.progressCounter; }
+    public static Preferences getWorkoutState(NewWorkoutActivity a) { return a.preferences; }
+    /** The end of the workout: its time is recorded and the finish screen follows. */
+    public static void setFinished(NewWorkoutActivity a, boolean finished) {
+        a.paused = finished;
+        a.saveProgress();
+        a.startActivity(new Intent(a, FinishActivity.class));
+        a.finish();
     }
 }

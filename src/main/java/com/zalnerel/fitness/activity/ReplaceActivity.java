@@ -93,4 +93,11 @@ public class ReplaceActivity extends Activity {
         );
     }
 
+    public static void applyResponse(ReplaceActivity a, JSONObject response) {
+        a.showAppInfo(response);
+    }
+
+    public static BillingState getResponseCache(ReplaceActivity a) {
+        return a.session;
+    }
 }

@@ -239,5 +239,27 @@ public class SettingsActivity extends BaseActivity {
         finish();
     }
 
-
+    public static Preferences getSettings(SettingsActivity a) { return a.timerSettings; }
+    public static int getRestDuration(SettingsActivity a) { return a.prepSeconds; }
+    public static int decrementRestDuration(SettingsActivity a) { return --a.prepSeconds; }
+    public static int incrementRestDuration(SettingsActivity a) { return ++a.prepSeconds; }
+    public static TextView getRestDurationView(SettingsActivity a) { return a.prepText; }
+    public static int getExerciseDuration(SettingsActivity a) { return a.restSeconds; }
+    public static int decrementExerciseDuration(SettingsActivity a) { return --a.restSeconds; }
+    public static int incrementExerciseDuration(SettingsActivity a) { return ++a.restSeconds; }
+    public static TextView getExerciseDurationView(SettingsActivity a) { return a.restText; }
+    public static int getRepetitions(SettingsActivity a) { return a.rounds; }
+    public static int decrementRepetitions(SettingsActivity a) { return --a.rounds; }
+    public static int incrementRepetitions(SettingsActivity a) { return ++a.rounds; }
+    public static TextView getRepetitionsView(SettingsActivity a) { return a.roundsText; }
+    public static TextView getExerciseSoundView(SettingsActivity a) { return a.goalText; }
+    public static TextView getRepetitionSoundView(SettingsActivity a) { return a.levelText; }
+    public static List<Exercise> getExercises(SettingsActivity a) { return a.workouts; }
+    public static LinearLayout getExerciseContainer(SettingsActivity a) { return a.workoutContainer; }
+    public static void refreshExercises(SettingsActivity a) { a.addWorkoutViews(); }
+    /** Yes to the reminder question clears the reminder. */
+    public static void onDialogConfirmed(SettingsActivity a) {
+        a.timerSettings.clearTimeOfDay();
+        a.showTime();
+    }
 }

@@ -13,7 +13,7 @@ import unnamed.UrlCheckTask;
 public class StartActivity extends Activity {
 
     public String url;
-    public Intent intent;
+    public Intent nextIntent;
     String packageName;
 
     @Override

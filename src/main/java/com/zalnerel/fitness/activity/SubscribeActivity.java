@@ -15,7 +15,7 @@ import unnamed.BillingHelper;
 import unnamed.BillingHost;
 import unnamed.BuyClickListener;
 import unnamed.BillingQueryClickListener;
-import unnamed.CloseClickListener;
+import unnamed.FinishClickListener;
 import unnamed.InventoryListener;
 import unnamed.PurchaseFinishedListener;
 import unnamed.QueryInventoryListener;
@@ -52,9 +52,9 @@ public class SubscribeActivity extends AppCompatActivity implements BillingHost 
         subscribeButton = (Button) findViewById(R.id.subscrition_subscribe);
         closeButton = (Button) findViewById(R.id.subscrition_close);
 
-        subscribeButton.setOnClickListener(new BillingQueryClickListener(this));
-        restoreButton.setOnClickListener(new BuyClickListener(this));
-        closeButton.setOnClickListener(new CloseClickListener(this));
+        subscribeButton.setOnClickListener(new BuyClickListener(this));
+        restoreButton.setOnClickListener(new BillingQueryClickListener(this));
+        closeButton.setOnClickListener(new FinishClickListener(this));
 
 
     }

@@ -46,7 +46,7 @@ import unnamed.NewWorkoutClickListener;
 import unnamed.OtherAppsClickListener;
 import unnamed.Preferences;
 import unnamed.ProfileResponseListener;
-import unnamed.PurchaseBroadcastReceiver;
+import unnamed.ViewHidingReceiver;
 import unnamed.PurchaseFinishedListener;
 import unnamed.QueryInventoryListener;
 import unnamed.SettingsClickListener;
@@ -172,7 +172,7 @@ public class WelcomeActivity extends BaseActivity {
         // Registered on the application context, so the receiver is tied to the application
         // context rather than to this activity.
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(
-                new PurchaseBroadcastReceiver(this),
+                new ViewHidingReceiver(this),
                 new IntentFilter("intent_bought_subscription"));
     }
 
@@ -398,5 +398,15 @@ public class WelcomeActivity extends BaseActivity {
         }
     }
 
-
+    public static BillingState getSubscriptionState(WelcomeActivity a) { return a.preferences; }
+    public static BillingState getProfile(WelcomeActivity a) { return a.preferences; }
+    public static Preferences getProfileStorage(WelcomeActivity a) { return a.userPreferences; }
+    public static Context getAppContext(WelcomeActivity a) { return a.context; }
+    public static Context getContext(WelcomeActivity a) { return a.context; }
+    public static BillingHelper getIabHelper(WelcomeActivity a) { return a.billingHelper; }
+    public static void setIabHelper(WelcomeActivity a, BillingHelper helper) { a.billingHelper = helper; }
+    public static QueryInventoryListener getInventoryListener(WelcomeActivity a) { return a.inventoryListener; }
+    public static void applyAdsFree(WelcomeActivity a) { a.disableAds(); }
+    public static View getHideableView(WelcomeActivity a) { return a.adView; }
+    public static TextView getNameView(WelcomeActivity a) { return a.titleText; }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface QueryInventoryListener {
+    void onQueryInventoryFinished(IabResult result, Inventory inventory);
+}

@@ -58,6 +58,14 @@ public abstract class AppTest {
         }
     }
 
+    /** Puts workout n of the stand-in server's list into WorkoutRepository, as choosing it does. */
+    protected static void chooseWorkout(int n) throws Exception {
+        String list = new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(StandInServer.defaultDataDir(), "workout/list.json").toPath()));
+        WorkoutRepository.getInstance().setWorkout(
+                new unnamed.WorkoutItem(new org.json.JSONObject(list).getJSONArray("data").getJSONObject(n)));
+    }
+
     protected static <T extends Activity> T launch(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }

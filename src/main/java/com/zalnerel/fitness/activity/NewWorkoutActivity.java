@@ -496,6 +496,8 @@ public class NewWorkoutActivity extends BaseActivity {
     }
 
     private void saveProgress() {
+        if (workoutTimer == null)
+            return;
 
         WorkoutRepository workoutRepository = WorkoutRepository.getInstance();
         List<Exercise> exercises = workoutRepository.getExercises();
@@ -512,8 +514,6 @@ public class NewWorkoutActivity extends BaseActivity {
             }
         }
 
-        if (workoutTimer == null)
-            return;
         int elapsedSeconds = workoutTimer.getElapsedSeconds();
 
         for (int i = 0; i < exerciseIndex; i++) {

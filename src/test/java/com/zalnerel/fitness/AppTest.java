@@ -42,6 +42,7 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        PaidStore.install(new com.android.vending.billing.InAppBillingStore());
         SoLoader.setInTestMode();
         Fresco.initialize(RuntimeEnvironment.getApplication());
     }

@@ -118,6 +118,24 @@ public class NewWorkoutActivityTest extends AppTest {
     }
 
     @Test
+    public void theCueAtTheCountdownsLastSecondIsTheChosenSound() throws Exception {
+        PreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).getPreferences().edit().putInt("exercise_sound", 2).commit();
+        NewWorkoutActivity a = start();
+        java.lang.reflect.Field field = NewWorkoutActivity.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        org.robolectric.shadows.ShadowSoundPool sounds = shadowOf((android.media.SoundPool) field.get(a));
+        sounds.clearPlayed();
+        a.findViewById(R.id.finishText).performClick();
+        a.findViewById(R.id.playButton).performClick();
+        sounds.clearPlayed();
+        idle(30100 + 2500);
+        assertFalse(sounds.wasResourcePlayed(R.raw.whistle));
+        idle(1000);
+        assertTrue(sounds.wasResourcePlayed(R.raw.whistle));
+        assertFalse(sounds.wasResourcePlayed(R.raw.beep));
+    }
+
+    @Test
     public void countUpIsStoredAndShowsTheElapsedTime() throws Exception {
         NewWorkoutActivity a = start();
         shadowOf(a).clickMenuItem(R.id.action_count_up);
@@ -138,11 +156,13 @@ public class NewWorkoutActivityTest extends AppTest {
     }
 
     @Test
-    public void leavingDuringTheRestCountsTheExerciseDoneOnly() throws Exception {
+    public void stopDuringTheRestCountsTheExerciseDoneOnly() throws Exception {
         NewWorkoutActivity a = start();
         a.findViewById(R.id.playButton).performClick();
         idle(20100 + 3000);
-        a.onBackPressed();
+        a.findViewById(R.id.playButton).performClick();
+        a.findViewById(R.id.pauseButton).performClick();
+        assertTrue(a.isFinishing());
         assertEquals(20000, today());
     }
 

@@ -40,6 +40,13 @@ public class NewWorkoutActivityTest extends AppTest {
         return HistoryRepository.getInstance().getCurrent().getDuration();
     }
 
+    /** Up, as a person leaves; the rate prompt, when it shows. */
+    private static unnamed.RateAppDialog leaveByUp(NewWorkoutActivity a) {
+        shadowOf(a).clickMenuItem(android.R.id.home);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (unnamed.RateAppDialog) a.getSupportFragmentManager().findFragmentByTag("fragment_register");
+    }
+
     private NewWorkoutActivity start() throws Exception {
         chooseWorkout(0);
         return launch(NewWorkoutActivity.class);
@@ -170,23 +177,20 @@ public class NewWorkoutActivityTest extends AppTest {
     public void theRatePromptComesEveryTenthTimeUntilRatedOrDeclined() throws Exception {
         android.content.SharedPreferences prefs = PreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).getPreferences();
         NewWorkoutActivity a = start();
-        shadowOf(a).clickMenuItem(android.R.id.home);
+        assertNull(leaveByUp(a));
         assertEquals(1, prefs.getInt("rate_app_condition_counter", 0));
         assertTrue(a.isFinishing());
 
         prefs.edit().putInt("rate_app_condition_counter", 9).commit();
         a = start();
-        shadowOf(a).clickMenuItem(android.R.id.home);
-        shadowOf(Looper.getMainLooper()).idle();
+        unnamed.RateAppDialog prompt = leaveByUp(a);
         assertFalse(a.isFinishing());
-        unnamed.RateAppDialog prompt = (unnamed.RateAppDialog) a.getSupportFragmentManager().findFragmentByTag("fragment_register");
         prompt.getView().findViewById(R.id.decline_rate).performClick();
         assertTrue(a.isFinishing());
 
         prefs.edit().putInt("rate_app_condition_counter", 9).commit();
         a = start();
-        shadowOf(a).clickMenuItem(android.R.id.home);
-        assertNull(a.getSupportFragmentManager().findFragmentByTag("fragment_register"));
+        assertNull(leaveByUp(a));
         assertTrue(a.isFinishing());
     }
 
@@ -195,18 +199,14 @@ public class NewWorkoutActivityTest extends AppTest {
         android.content.SharedPreferences prefs = PreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).getPreferences();
         prefs.edit().putInt("rate_app_condition_counter", 9).commit();
         NewWorkoutActivity a = start();
-        shadowOf(a).clickMenuItem(android.R.id.home);
-        shadowOf(Looper.getMainLooper()).idle();
-        unnamed.RateAppDialog prompt = (unnamed.RateAppDialog) a.getSupportFragmentManager().findFragmentByTag("fragment_register");
+        unnamed.RateAppDialog prompt = leaveByUp(a);
         prompt.getView().findViewById(R.id.remind_later).performClick();
         assertEquals(0, prefs.getInt("rate_app_condition_counter", -1));
         assertTrue(a.isFinishing());
 
         prefs.edit().putInt("rate_app_condition_counter", 9).commit();
         a = start();
-        shadowOf(a).clickMenuItem(android.R.id.home);
-        shadowOf(Looper.getMainLooper()).idle();
-        prompt = (unnamed.RateAppDialog) a.getSupportFragmentManager().findFragmentByTag("fragment_register");
+        prompt = leaveByUp(a);
         prompt.getView().findViewById(R.id.rate_app).performClick();
         assertEquals("market://details?id=zz.old.fitness.workout.stretch_12min", nextStartedOfApp().getDataString());
         assertFalse(prefs.getBoolean("show_rate_app", true));

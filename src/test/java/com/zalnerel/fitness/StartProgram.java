@@ -37,6 +37,9 @@ public class StartProgram extends AppTest {
 
     @Test
     public void start() throws Exception {
+        File[] old = new File("target/screens").listFiles();
+        for (int i = 0; old != null && i < old.length; i++)
+            old[i].delete();
         server.promo = Boolean.getBoolean("promo");
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent[] next = new Intent[1];

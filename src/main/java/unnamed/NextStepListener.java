@@ -42,7 +42,7 @@ public class NextStepListener implements CountdownListener {
                 NewWorkoutActivity.setExerciseIndex(activity, 0);
                 NewWorkoutActivity.updateExerciseViews(activity);
                 NewWorkoutActivity.updateProgress(activity);
-                NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(((Exercise) NewWorkoutActivity.getExercises(activity).get(0)).getDurationSeconds()*1000);
+                NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(((Exercise) NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity))).getDurationSeconds()*1000);
                 // Between rounds the round rest duration is used instead of the normal rest.
                 NewWorkoutActivity.getRestTimer(activity).setDurationMs(NewWorkoutActivity.getRoundRestDuration(activity));
                 CountdownTimer.start(NewWorkoutActivity.getRestTimer(activity));

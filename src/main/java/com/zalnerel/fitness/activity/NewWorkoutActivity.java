@@ -354,8 +354,7 @@ public class NewWorkoutActivity extends BaseActivity {
     private void showExercise() {
         Exercise exercise = exercises.get(exerciseIndex);
 
-        roundText.setText(String.valueOf(roundIndex) + "/" + totalRounds);
-        counterText.setText(String.valueOf(exerciseIndex + 1) + "/" + exercises.size());
+        updateProgress(this);
 
         showExerciseHeader(exercise);
 

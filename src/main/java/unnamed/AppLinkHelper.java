@@ -31,8 +31,7 @@ public class AppLinkHelper {
         }
 
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "feedback@mail.example", null));
-        // With a version there is no space between the app name and the version.
-        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback " + context.getString(R.string.app_name) + (versionName == null ? " " : versionName) + " android");
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback " + context.getString(R.string.app_name) + (versionName == null ? " " : " " + versionName) + " android");
 
         String extra = "";
         extra += "Android SDK: " + Build.VERSION.SDK_INT + " (" + Build.VERSION.RELEASE + ")" + "\n";
@@ -57,9 +56,11 @@ public class AppLinkHelper {
         }else{
             intent.setData(Uri.parse("market://details?id=zz.old.fitness.workout.stretch_12min"));
         }
-        // No handler for the store URI throws ActivityNotFoundException here, unlike the pro page
-        // below.
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastMaker.make(context, R.string.error_opening_store).show();
+        }
     }
 
     public static void openProVersionPage(Context context) {

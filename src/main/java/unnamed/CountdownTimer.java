@@ -64,6 +64,7 @@ public class CountdownTimer {
         }
         this.durationMs = 0;
         this.running = false;
+        this.paused = false;
     }
 
     /**

@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+
+import com.zalnerel.fitness.R;
 
 /** Opens a store link. */
 public class StoreClickListener implements View.OnClickListener {
@@ -18,6 +21,10 @@ public class StoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            ToastMaker.make(activity, R.string.error_opening_store).show();
+        }
     }
 }

@@ -50,6 +50,7 @@ public class UrlCheckTask extends AsyncTask {
             con.setRequestMethod("HEAD");
             System.out.println(con.getResponseCode());
             status = (con.getResponseCode() == HttpURLConnection.HTTP_OK);
+            con.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             status = false;

@@ -31,10 +31,10 @@ public class WorkoutCalendarDecorator implements CalendarCellDecorator {
             for (HistoryEntry pe : list) {
                 Date d = pe.getDate();
                 if (d != null) {
-                    // Dates are stored as given, but lookups use the day start, so only entries
-                    // saved at day start match. For a repeated date the last entry wins; durations
-                    // are not summed.
-                    dateTotals.put(d, pe.getDuration());
+                    // Keyed by the day start, as lookups are; entries of the same day are summed.
+                    Date day = DateUtil.getDayStart(d);
+                    Long dayTotal = dateTotals.get(day);
+                    dateTotals.put(day, (dayTotal == null ? 0 : dayTotal) + pe.getDuration());
                 }
             }
         }

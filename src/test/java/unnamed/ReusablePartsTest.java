@@ -123,6 +123,18 @@ public class ReusablePartsTest {
         idle(2000);
         assertFalse(timer.isRunning());
         assertFalse(finished[0]);
+
+        timer.setDurationMs(1000);
+        CountdownTimer.start(timer);
+        idle(300);
+        timer.pause();
+        timer.reset();
+        timer.setDurationMs(500);
+        CountdownTimer.start(timer);
+        idle(400);
+        assertFalse(finished[0]);
+        idle(200);
+        assertTrue(finished[0]);
     }
 
     @Test

@@ -47,6 +47,12 @@ public class WorkoutCalendarDecoratorTest extends AppTest {
     }
 
     @Test
+    public void aDaysWorkoutsAddUpWhateverTheirHour() {
+        HistoryRepository.getInstance().getEntries().add(new HistoryEntry(new Date(DateUtil.getToday().getTime() + 43200000), 60000));
+        assertEquals(day() + "\n01m\n05s", decorate(5000, new Date()).getText().toString());
+    }
+
+    @Test
     public void aDayWithoutWorkoutShowsItsNumberAtTheDaySize() {
         TextView text = decorate(5000, new Date(0));
         assertEquals(String.valueOf(new Date(0).getDate()), text.getText().toString());

@@ -96,6 +96,13 @@ public class ChooseWorkout extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null)
+            requestQueue.stop();
+    }
+
     public static Context getContext(ChooseWorkout a) {
         return a.context;
     }

@@ -105,6 +105,7 @@ public class NewWorkoutActivity extends BaseActivity {
     private CountdownTimer restTimer;
 
     private CountdownListener exerciseTickListener = new WorkoutCountdownListener(this);
+    private HideViewReceiver hideViewReceiver = new HideViewReceiver(this);
 
     private int frameCount;
 
@@ -230,7 +231,7 @@ public class NewWorkoutActivity extends BaseActivity {
 
         // Reacts to the local broadcast sent when a subscription is bought.
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver
-                (new HideViewReceiver(NewWorkoutActivity.this), new IntentFilter("intent_bought_subscription"));
+                (hideViewReceiver, new IntentFilter("intent_bought_subscription"));
 
 
     }
@@ -299,7 +300,7 @@ public class NewWorkoutActivity extends BaseActivity {
         workoutTimer = new CountdownTimer(exercises.get(exerciseIndex).getDurationSeconds() * 1000);
         CountdownTimer.setListener(workoutTimer, nextStepListener);
 
-        restTimer = new CountdownTimer(this.workTime);
+        restTimer = new CountdownTimer(this.restTime);
         // Ticks every 250 ms so the on-screen time updates several times a second.
         restTimer.setTickIntervalMs(250L);
         CountdownTimer.setListener(restTimer, exerciseTickListener);
@@ -369,7 +370,7 @@ public class NewWorkoutActivity extends BaseActivity {
         // and an empty list fails at get(0).
         if (images.size() > 1) {
 
-            AnimationDrawable frameAnimation = new AnimationDrawable();
+            frameAnimation = new AnimationDrawable();
             frameAnimation.setOneShot(false);
 
             for (String imageName : images) {
@@ -588,6 +589,11 @@ public class NewWorkoutActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(hideViewReceiver);
+        wakeLock.release();
+        soundPool.release();
+        if (adView != null)
+            adView.destroy();
     }
 
     public static void setRunning(NewWorkoutActivity a, boolean paused) { a.setRunning(paused); }

@@ -26,7 +26,7 @@ public class StartActivity extends Activity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        url = "http://www.workouts.example/api/NewApps/android/" + packageName + ".json";
+        url = "https://www.workouts.example/api/NewApps/android/" + packageName + ".json";
 
         new UrlCheckTask(this).execute(url);
     }

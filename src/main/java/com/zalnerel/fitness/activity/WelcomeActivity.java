@@ -79,6 +79,7 @@ public class WelcomeActivity extends BaseActivity {
     private BillingHelper billingHelper;
     private QueryInventoryListener inventoryListener = new WelcomeInventoryListener(this);
     private PurchaseFinishedListener purchaseListener = new WelcomePurchaseListener(this);
+    private ViewHidingReceiver adHidingReceiver = new ViewHidingReceiver(this);
 
     @Override
     protected void onCreate(Bundle state) {
@@ -169,10 +170,9 @@ public class WelcomeActivity extends BaseActivity {
             }
 
         }
-        // Registered on the application context, so the receiver is tied to the application
-        // context rather than to this activity.
+        // Registered on the application context and unregistered in onDestroy.
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(
-                new ViewHidingReceiver(this),
+                adHidingReceiver,
                 new IntentFilter("intent_bought_subscription"));
     }
 
@@ -187,7 +187,8 @@ public class WelcomeActivity extends BaseActivity {
             preferences.setName(context.getString(R.string.default_user_name));
 
         if (jsonUrl == null) {
-            requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null)
+                requestQueue = Volley.newRequestQueue(context);
 
             HistoryRequest request = Api.getInstance().requestProfile(preferences.getName(), new ProfileResponseListener(this), new ToastErrorListener(this));
 
@@ -370,6 +371,10 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(adHidingReceiver);
+        if (requestQueue != null)
+            requestQueue.stop();
+        adView.destroy();
         if (billingHelper != null) {
             try {                billingHelper.dispose();
             } catch (BillingException e) {

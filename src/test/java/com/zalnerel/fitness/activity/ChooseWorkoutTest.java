@@ -43,15 +43,30 @@ public class ChooseWorkoutTest extends AppTest {
     }
 
     @Test
+    public void leavingStopsTheRequestThreads() throws Exception {
+        long before = requestThreads();
+        org.robolectric.android.controller.ActivityController<ChooseWorkout> c = controller(ChooseWorkout.class);
+        loadedList(c.get());
+        assertTrue(requestThreads() > before);
+        c.pause().stop().destroy();
+        waitFor(() -> requestThreads() == before);
+    }
+
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof com.android.volley.NetworkDispatcher && t.isAlive()).count();
+    }
+
+    @Test
     public void withTheServerDownTheErrorIsShown() throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
         try {
             launch(ChooseWorkout.class);
             waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("VolleyError: "));
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
     }
 }

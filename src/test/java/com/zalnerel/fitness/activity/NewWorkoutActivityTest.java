@@ -162,6 +162,33 @@ public class NewWorkoutActivityTest extends AppTest {
     }
 
     @Test
+    public void leavingInTheSecondOfThreeRoundsCountsOneRoundDone() throws Exception {
+        chooseWorkout(1);
+        NewWorkoutActivity a = launch(NewWorkoutActivity.class);
+        for (int i = 0; i < 3; i++)
+            a.findViewById(R.id.finishText).performClick();
+        assertEquals("2/3", text(a, R.id.roundText));
+        leaveByUp(a);
+        long round = 0;
+        for (unnamed.Exercise exercise : unnamed.WorkoutRepository.getInstance().getExercises())
+            round += exercise.getDurationSeconds() * 1000;
+        assertEquals(round, today());
+    }
+
+    @Test
+    public void leavingReleasesTheWakeLockAndTheBroadcast() throws Exception {
+        chooseWorkout(0);
+        org.robolectric.android.controller.ActivityController<NewWorkoutActivity> c = controller(NewWorkoutActivity.class);
+        assertTrue(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
+        c.pause().stop().destroy();
+        assertFalse(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
+        android.support.v4.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("intent_bought_subscription"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, c.get().adView.getVisibility());
+    }
+
+    @Test
     public void stopDuringTheRestCountsTheExerciseDoneOnly() throws Exception {
         NewWorkoutActivity a = start();
         a.findViewById(R.id.playButton).performClick();
@@ -229,7 +256,7 @@ public class NewWorkoutActivityTest extends AppTest {
 
     @Test
     public void withoutAWorkoutItSaysSoAndLeavesCleanly() throws Exception {
-        NewWorkoutActivity a = launch(NewWorkoutActivity.class);
+        NewWorkoutActivity a = controller(NewWorkoutActivity.class).pause().get();
         assertEquals(a.getString(R.string.msg_no_workout), ShadowToast.getTextOfLatestToast());
         a.onBackPressed();
         assertTrue(a.isFinishing());

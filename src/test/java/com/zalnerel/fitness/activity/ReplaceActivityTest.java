@@ -19,7 +19,7 @@ import unnamed.BillingState;
 
 public class ReplaceActivityTest extends AppTest {
 
-    private static final String URL = "http://www.workouts.example/api/NewApps/android/com.zalnerel.fitness.json";
+    private static final String URL = "https://www.workouts.example/api/NewApps/android/com.zalnerel.fitness.json";
 
     private static ReplaceActivity open() {
         return Robolectric.buildActivity(ReplaceActivity.class, new Intent().putExtra("url", URL)).setup().get();

@@ -25,7 +25,7 @@ public class StartActivityTest extends AppTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(start)) != null || (next[0] = nextStartedOfApp()) != null);
         assertEquals(ReplaceActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("http://www.workouts.example/api/NewApps/android/com.zalnerel.fitness.json",
+        assertEquals("https://www.workouts.example/api/NewApps/android/com.zalnerel.fitness.json",
                 next[0].getStringExtra("url"));
     }
 }

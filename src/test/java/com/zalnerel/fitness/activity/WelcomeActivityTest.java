@@ -145,6 +145,13 @@ public class WelcomeActivityTest extends AppTest {
                 .sendBroadcast(new Intent("intent_bought_subscription"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, a.findViewById(R.id.adview).getVisibility());
+
+        org.robolectric.android.controller.ActivityController<WelcomeActivity> left = controller(WelcomeActivity.class);
+        left.pause().stop().destroy();
+        android.support.v4.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("intent_bought_subscription"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, left.get().findViewById(R.id.adview).getVisibility());
     }
 
     @Test
@@ -172,6 +179,10 @@ public class WelcomeActivityTest extends AppTest {
 
         shadowOf(a).clickMenuItem(R.id.menu_rate);
         assertEquals("market://details?id=zz.old.fitness.workout.stretch_12min", nextStarted(a).getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(a).clickMenuItem(R.id.menu_rate);
+        assertEquals(a.getString(R.string.error_opening_store), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -72,6 +72,10 @@ public class SettingsActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(a.getSupportFragmentManager().findFragmentByTag("radio_dialog"));
         assertEquals(1, prefs().getGoal());
+
+        a = launch(SettingsActivity.class);
+        assertEquals("Whistle", text(a, R.id.goal_text));
+        assertEquals("Bell", text(a, R.id.level_text));
     }
 
     @Test

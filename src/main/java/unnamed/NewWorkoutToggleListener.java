@@ -15,6 +15,6 @@ public class NewWorkoutToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Flips between running and paused on each tap.
-        NewWorkoutActivity.setRunning(activity, !NewWorkoutActivity.isRunning(activity));
+        NewWorkoutActivity.setPaused(activity, !NewWorkoutActivity.isPaused(activity));
     }
 }

@@ -14,11 +14,11 @@ public class NextExerciseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each timer is cancelled under its own running state, exercise timer while stopped and
-        // rest timer while running.
-        NewWorkoutActivity.setRunning(activity, false);
+        // Each timer is reset under its own state, the exercise timer while playing and the rest
+        // timer while paused.
+        NewWorkoutActivity.setPaused(activity, false);
         NewWorkoutActivity.getExerciseTimer(activity).reset();
-        NewWorkoutActivity.setRunning(activity, true);
+        NewWorkoutActivity.setPaused(activity, true);
         NewWorkoutActivity.getRestTimer(activity).reset();
 
         int nextIndex = NewWorkoutActivity.getExerciseIndex(activity) + 1;
@@ -28,7 +28,7 @@ public class NextExerciseClickListener implements View.OnClickListener {
             NewWorkoutActivity.nextExercise(activity);
             NewWorkoutActivity.updateExerciseViews(activity);
             // Durations are in seconds; 45 s becomes 45000 ms.
-            NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(((Exercise) NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity))).getDurationSeconds() * 1000);
+            NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity)).getDurationSeconds() * 1000);
         } else {
             // Another round is left; with round 2 of 3 a third is started, with round 3 of 3 the
             // workout ends.
@@ -37,7 +37,7 @@ public class NextExerciseClickListener implements View.OnClickListener {
                 NewWorkoutActivity.setExerciseIndex(activity, 0);
                 NewWorkoutActivity.updateExerciseViews(activity);
                 NewWorkoutActivity.updateProgress(activity);
-                NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(((Exercise) NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity))).getDurationSeconds() * 1000);
+                NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity)).getDurationSeconds() * 1000);
             } else {
                 NewWorkoutActivity.setFinished(activity, true);
                 NewWorkoutActivity.updateProgress(activity);

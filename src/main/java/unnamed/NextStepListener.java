@@ -14,8 +14,8 @@ public class NextStepListener implements CountdownListener {
         activity = newWorkoutActivity;
     }
     @Override
-    public void onTick(long remainingTime) {
-        NewWorkoutActivity.updateRemainingTime(activity, remainingTime);
+    public void onTick(long elapsedTime) {
+        NewWorkoutActivity.updateRemainingTime(activity, elapsedTime);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class NextStepListener implements CountdownListener {
             NewWorkoutActivity.nextExercise(activity);
             NewWorkoutActivity.updateExerciseViews(activity);
             // Durations are in seconds; 30 s becomes 30000 ms.
-            NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(((Exercise) NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity))).getDurationSeconds()*1000);
+            NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity)).getDurationSeconds()*1000);
             NewWorkoutActivity.updateProgress(activity);
             NewWorkoutActivity.getRestTimer(activity).setDurationMs(NewWorkoutActivity.getRestDuration(activity));
             CountdownTimer.start(NewWorkoutActivity.getRestTimer(activity));
@@ -42,7 +42,7 @@ public class NextStepListener implements CountdownListener {
                 NewWorkoutActivity.setExerciseIndex(activity, 0);
                 NewWorkoutActivity.updateExerciseViews(activity);
                 NewWorkoutActivity.updateProgress(activity);
-                NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(((Exercise) NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity))).getDurationSeconds()*1000);
+                NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity)).getDurationSeconds()*1000);
                 // Between rounds the round rest duration is used instead of the normal rest.
                 NewWorkoutActivity.getRestTimer(activity).setDurationMs(NewWorkoutActivity.getRoundRestDuration(activity));
                 CountdownTimer.start(NewWorkoutActivity.getRestTimer(activity));

@@ -10,7 +10,7 @@ import com.zalnerel.fitness.activity.NewWorkoutActivity;
  */
 public class WorkoutCountdownListener implements CountdownListener {
     final NewWorkoutActivity activity; // activity that this listener listens to
-    private boolean alreadyFinished; // whether the last-second action has already run
+    private boolean lastSecondHandled; // whether the last-second action has already run
 
     public WorkoutCountdownListener(NewWorkoutActivity activity) {
         this.activity = activity;
@@ -18,25 +18,25 @@ public class WorkoutCountdownListener implements CountdownListener {
 
     @Override
     public void onFinished() {
-        alreadyFinished = false;
+        lastSecondHandled = false;
         NewWorkoutActivity.getCountdownTitleView(activity).setVisibility(View.GONE);
-        CountdownTimer.start(NewWorkoutActivity.getWorkoutTimer(activity));
-        NewWorkoutActivity.getControlButton(activity).setAlpha(1.0f);
-        NewWorkoutActivity.getControlButton(activity).setEnabled(true);
+        CountdownTimer.start(NewWorkoutActivity.getExerciseTimer(activity));
+        NewWorkoutActivity.getSkipButton(activity).setAlpha(1.0f);
+        NewWorkoutActivity.getSkipButton(activity).setEnabled(true);
     }
 
     @Override
     public void onTick(long elapsedTime) {
-        long total = NewWorkoutActivity.getCountdownTimer(activity).getDurationMs() - elapsedTime;
+        long total = NewWorkoutActivity.getRestTimer(activity).getDurationMs() - elapsedTime;
         // whole seconds left, the remainder is dropped
         float seconds = total / 1000;
         if (seconds <= 0) {
             seconds = 0;
         }
 
-        if (seconds == 1 && !alreadyFinished) {
+        if (seconds == 1 && !lastSecondHandled) {
             NewWorkoutActivity.onCountdownLastSecond(activity);
-            alreadyFinished = true;
+            lastSecondHandled = true;
         }
 
         NewWorkoutActivity.getCountdownTitleView(activity).setVisibility(View.VISIBLE);

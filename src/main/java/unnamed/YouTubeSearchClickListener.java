@@ -21,7 +21,7 @@ public class YouTubeSearchClickListener implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_SEARCH);
             intent.setPackage("com.google.android.youtube");
             // The name of the current exercise becomes the search query.
-            intent.putExtra("query", ((Exercise) NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity))).getName());
+            intent.putExtra("query", NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity)).getName());
             // Needed because the app is started as a new task outside this one.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
@@ -31,8 +31,8 @@ public class YouTubeSearchClickListener implements View.OnClickListener {
             NewWorkoutActivity.getWorkoutState(activity).setRoundIndex(NewWorkoutActivity.getRound(activity));
 
         } catch (ActivityNotFoundException e) {
-            // With no app to handle the search, the workout goes back to running.
-            NewWorkoutActivity.setRunning(activity, true);
+            // With no app to handle the search, the workout is paused.
+            NewWorkoutActivity.setPaused(activity, true);
             ToastMaker.make(activity, R.string.no_application_error).show();
         }
     }

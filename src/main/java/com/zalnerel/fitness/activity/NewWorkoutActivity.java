@@ -80,8 +80,8 @@ public class NewWorkoutActivity extends BaseActivity {
     private int soundId;
     private TextView finishText;
     private boolean countUp;
-    private boolean adShown;
-    private RateAppDialog adHelper;
+    private boolean ratePromptOffered;
+    private RateAppDialog rateAppDialog;
     private ViewGroup controlsContainer;
     private AnimationDrawable frameAnimation;
     private View restView;
@@ -93,21 +93,21 @@ public class NewWorkoutActivity extends BaseActivity {
     private int totalRounds;
     private int roundIndex;
     private ViewGroup exerciseContainer;
-    public com.google.android.gms.ads.AdView adView;
+    public AdView adView;
     private InterstitialAd interstitialAd;
-    private boolean paused;
+    private boolean idle;
     private NumberFormat numberFormat;
-    private boolean running;
+    private boolean paused;
 
     protected PowerManager.WakeLock wakeLock;
     private SimpleDraweeView nextExerciseImage;
     private CountdownTimer workoutTimer;
     private CountdownTimer restTimer;
 
-    private CountdownListener exerciseTickListener = new WorkoutCountdownListener(this);
+    private CountdownListener restTickListener = new WorkoutCountdownListener(this);
     private HideViewReceiver hideViewReceiver = new HideViewReceiver(this);
 
-    private int frameCount;
+    private int frameDurationMillis;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,9 +127,9 @@ public class NewWorkoutActivity extends BaseActivity {
         setTitle(workoutRepository.getTitle());
 
 
-        frameCount = getResources().getInteger(R.integer.config_default_frame_duration_millis);
+        frameDurationMillis = getResources().getInteger(R.integer.config_default_frame_duration_millis);
 
-        adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        adView = (AdView) findViewById(R.id.adView);
 
         // Subscribers see no ads. The other branch calls loadAd without a null check and so needs
         // the ad view in the layout.
@@ -145,9 +145,7 @@ public class NewWorkoutActivity extends BaseActivity {
             // it being null otherwise.
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getResources().getString(R.string.my_ad_unit_id));
-            AdRequest adRequest1 = new AdRequest.Builder()
-                    .build();
-            interstitialAd.loadAd(adRequest1);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
 
             interstitialAd.setAdListener(new NewWorkoutAdCloseListener(NewWorkoutActivity.this));
         }
@@ -213,10 +211,10 @@ public class NewWorkoutActivity extends BaseActivity {
 
         // Must follow the findViewById calls above, since loadWorkouts writes to those views.
         loadWorkouts();
-        running = true;
+        paused = true;
 
 
-        adHelper = new RateAppDialog(this);
+        rateAppDialog = new RateAppDialog(this);
 
         restView = findViewById(R.id.restView);
         progressCounter = new ProgressCounter();
@@ -248,7 +246,7 @@ public class NewWorkoutActivity extends BaseActivity {
     }
 
     private void loadWorkouts() {
-        paused = false;
+        idle = false;
         WorkoutRepository workoutRepository = WorkoutRepository.getInstance();
         exercises = workoutRepository.getExercises();
 
@@ -257,7 +255,7 @@ public class NewWorkoutActivity extends BaseActivity {
         if (exercises == null || exercises.size() == 0) {
 
             ToastMaker.make(this, R.string.msg_no_workout).show();
-            paused = true;
+            idle = true;
             return;
 
         }
@@ -303,7 +301,7 @@ public class NewWorkoutActivity extends BaseActivity {
         restTimer = new CountdownTimer(this.restTime);
         // Ticks every 250 ms so the on-screen time updates several times a second.
         restTimer.setTickIntervalMs(250L);
-        CountdownTimer.setListener(restTimer, exerciseTickListener);
+        CountdownTimer.setListener(restTimer, restTickListener);
     }
 
 
@@ -312,11 +310,11 @@ public class NewWorkoutActivity extends BaseActivity {
      * resumes the rest timer first, else the workout timer, else starts the workout timer, then
      * plays the cue.
      */
-    private void setRunning(boolean askConfirmation) {
+    private void setPaused(boolean paused) {
 
-        running = askConfirmation;
+        this.paused = paused;
 
-        if (running) {
+        if (paused) {
             pauseButton.setVisibility(View.VISIBLE);
             playButton.setTextFontIcon(R.string.icon_pause);
             timerText.setText(R.string.icon_wait);
@@ -418,11 +416,11 @@ public class NewWorkoutActivity extends BaseActivity {
         int secondsDurationValue = exercise.getDurationSeconds() % 60;
         int minutesDurationValue = exercise.getDurationSeconds() / 60;
 
-        String mns = (minutesDurationValue < 10 ? "0" + minutesDurationValue : "" + minutesDurationValue);
+        String minutes = (minutesDurationValue < 10 ? "0" + minutesDurationValue : "" + minutesDurationValue);
 
-        String sec = (secondsDurationValue < 10 ? "0" + secondsDurationValue : "" + secondsDurationValue);
+        String seconds = (secondsDurationValue < 10 ? "0" + secondsDurationValue : "" + secondsDurationValue);
 
-        exerciseNameText.setText(exercise.getName() + " - " + mns + ":" + sec);
+        exerciseNameText.setText(exercise.getName() + " - " + minutes + ":" + seconds);
 
 
     }
@@ -477,11 +475,11 @@ public class NewWorkoutActivity extends BaseActivity {
         super.onPause();
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // Leaving the screen pauses the workout through setRunning(true).
-        if (!paused) {
+        // Leaving the screen pauses the workout through setPaused(true).
+        if (!idle) {
             pauseButton.setVisibility(View.VISIBLE);
             playButton.setTextFontIcon(R.string.icon_pause);
-            setRunning(true);
+            setPaused(true);
         }
 
 
@@ -517,15 +515,15 @@ public class NewWorkoutActivity extends BaseActivity {
         int elapsedSeconds = workoutTimer.getElapsedSeconds();
 
         for (int i = 0; i < exerciseIndex; i++) {
-            elapsedSeconds += WorkoutRepository.getInstance().getExercises().get(i).getDurationSeconds();
+            elapsedSeconds += exercises.get(i).getDurationSeconds();
         }
 
         if (roundIndex > 1) {
-            int value = 0;
+            int roundSeconds = 0;
             for (int i = 0; i < exercises.size(); i++) {
-                value += WorkoutRepository.getInstance().getExercises().get(i).getDurationSeconds();
+                roundSeconds += exercises.get(i).getDurationSeconds();
             }
-            elapsedSeconds += (roundIndex - 1) * value;
+            elapsedSeconds += (roundIndex - 1) * roundSeconds;
         }
 
         HistoryRepository historyRepository = HistoryRepository.getInstance();
@@ -548,10 +546,10 @@ public class NewWorkoutActivity extends BaseActivity {
 
         // The rating prompt is offered only once; otherwise leave via the interstitial
         boolean promptShown = false;
-        if (!adShown) {
-            adHelper.setListener(new ActivityExitCallback(this));
-            promptShown = adHelper.tryShowPrompt();
-            adShown = true;
+        if (!ratePromptOffered) {
+            rateAppDialog.setListener(new ActivityExitCallback(this));
+            promptShown = rateAppDialog.tryShowPrompt();
+            ratePromptOffered = true;
         }
 
         if (!promptShown) {
@@ -596,12 +594,10 @@ public class NewWorkoutActivity extends BaseActivity {
             adView.destroy();
     }
 
-    public static void setRunning(NewWorkoutActivity a, boolean paused) { a.setRunning(paused); }
-    public static boolean isRunning(NewWorkoutActivity a) { return a.running; }
+    public static void setPaused(NewWorkoutActivity a, boolean paused) { a.setPaused(paused); }
+    public static boolean isPaused(NewWorkoutActivity a) { return a.paused; }
     public static CountdownTimer getExerciseTimer(NewWorkoutActivity a) { return a.workoutTimer; }
-    public static CountdownTimer getWorkoutTimer(NewWorkoutActivity a) { return a.workoutTimer; }
     public static CountdownTimer getRestTimer(NewWorkoutActivity a) { return a.restTimer; }
-    public static CountdownTimer getCountdownTimer(NewWorkoutActivity a) { return a.restTimer; }
     public static long getRestDuration(NewWorkoutActivity a) { return a.restTime; }
     /** Between rounds the get-ready time is counted down. */
     public static long getRoundRestDuration(NewWorkoutActivity a) { return a.workTime; }
@@ -618,7 +614,6 @@ public class NewWorkoutActivity extends BaseActivity {
         a.roundText.setText(a.roundIndex + "/" + a.totalRounds);
     }
     public static View getSkipButton(NewWorkoutActivity a) { return a.skipButton; }
-    public static View getControlButton(NewWorkoutActivity a) { return a.skipButton; }
     public static ViewGroup getControlsLayout(NewWorkoutActivity a) { return a.controlsContainer; }
     public static View getWorkoutLayout(NewWorkoutActivity a) { return a.exerciseContainer; }
     public static View getContentLayout(NewWorkoutActivity a) { return a.restView; }
@@ -636,7 +631,7 @@ public class NewWorkoutActivity extends BaseActivity {
     public static Preferences getWorkoutState(NewWorkoutActivity a) { return a.preferences; }
     /** The end of the workout: its time is recorded and the finish screen follows. */
     public static void setFinished(NewWorkoutActivity a, boolean finished) {
-        a.paused = finished;
+        a.idle = finished;
         a.saveProgress();
         a.startActivity(new Intent(a, FinishActivity.class));
         a.finish();

@@ -62,10 +62,10 @@ public class WelcomeActivity extends BaseActivity {
 
     private AdView adView;
     private TextView startRow;
+    private View continueRow;
+    private View otherAppsRow;
     private View settingsRow;
-    private View shareRow;
-    private View rateRow;
-    private View faqRow;
+    private View historyRow;
     private int gridColumns;
     private TextView titleText;
     private TextView todayText;
@@ -143,14 +143,14 @@ public class WelcomeActivity extends BaseActivity {
 
         startRow.setOnClickListener(new ContinueClickListener(this));
 
-        settingsRow = findViewById(R.id.settings_row);
-        settingsRow.setOnClickListener(new NewWorkoutClickListener(this));
-        shareRow = findViewById(R.id.share_row);
-        shareRow.setOnClickListener(new OtherAppsClickListener(this));
-        rateRow = findViewById(R.id.rating_row);
-        rateRow.setOnClickListener(new SettingsClickListener(this));
-        faqRow = findViewById(R.id.history_row);
-        faqRow.setOnClickListener(new HistoryClickListener(this));
+        continueRow = findViewById(R.id.settings_row);
+        continueRow.setOnClickListener(new NewWorkoutClickListener(this));
+        otherAppsRow = findViewById(R.id.share_row);
+        otherAppsRow.setOnClickListener(new OtherAppsClickListener(this));
+        settingsRow = findViewById(R.id.rating_row);
+        settingsRow.setOnClickListener(new SettingsClickListener(this));
+        historyRow = findViewById(R.id.history_row);
+        historyRow.setOnClickListener(new HistoryClickListener(this));
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -259,26 +259,26 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     /**
-     * Here d is hours, h is minutes and m is seconds. 3725000 ms (1h 2m 5s) gives "01h:02m", and
-     * 125000 ms gives "02m:05s". Seconds are dropped once an hour is reached.
+     * 3725000 ms (1h 2m 5s) gives "01h:02m", and 125000 ms gives "02m:05s". Seconds are dropped
+     * once an hour is reached.
      */
     private String formatDuration(long duration) {
-        String dHms;
+        String formattedDuration;
 
-        long d = TimeUnit.MILLISECONDS.toHours(duration);
+        long hours = TimeUnit.MILLISECONDS.toHours(duration);
 
-        long h = TimeUnit.MILLISECONDS.toMinutes(duration) -
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(duration) -
                 TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration));
 
-        if (d > 0)
-            dHms = String.format("%02dh:%02dm", d, h);
+        if (hours > 0)
+            formattedDuration = String.format("%02dh:%02dm", hours, minutes);
         else {
-            long m = TimeUnit.MILLISECONDS.toSeconds(duration) -
+            long seconds = TimeUnit.MILLISECONDS.toSeconds(duration) -
                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration));
 
-            dHms = String.format("%02dm:%02ds", h, m);
+            formattedDuration = String.format("%02dm:%02ds", minutes, seconds);
         }
-        return dHms;
+        return formattedDuration;
     }
 
     /**
@@ -406,7 +406,6 @@ public class WelcomeActivity extends BaseActivity {
     public static BillingState getSubscriptionState(WelcomeActivity a) { return a.preferences; }
     public static BillingState getProfile(WelcomeActivity a) { return a.preferences; }
     public static Preferences getProfileStorage(WelcomeActivity a) { return a.userPreferences; }
-    public static Context getAppContext(WelcomeActivity a) { return a.context; }
     public static Context getContext(WelcomeActivity a) { return a.context; }
     public static BillingHelper getIabHelper(WelcomeActivity a) { return a.billingHelper; }
     public static void setIabHelper(WelcomeActivity a, BillingHelper helper) { a.billingHelper = helper; }

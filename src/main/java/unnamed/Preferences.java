@@ -40,7 +40,7 @@ public class Preferences {
     }
 
     /** The index into LevelNames of the exercise cue sound. */
-    public int getLevel() {
+    public int getExerciseSound() {
         return getInt("exercise_sound");
     }
 
@@ -49,7 +49,7 @@ public class Preferences {
     }
 
     /** The index into LevelNames of the repetition sound. */
-    public int getGoal() {
+    public int getRepetitionSound() {
         return getInt("repetition_sound");
     }
 

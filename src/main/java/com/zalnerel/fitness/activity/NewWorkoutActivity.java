@@ -118,8 +118,8 @@ public class NewWorkoutActivity extends BaseActivity {
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // Only one stream at a time, so a new cue can cut off one still playing.
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-        // The saved level is used as an index into LevelNames.sounds and must be in range.
-        soundId = soundPool.load(this, LevelNames.sounds[preferences.getLevel()], 1);
+        // The saved exercise sound is used as an index into LevelNames.sounds and must be in range.
+        soundId = soundPool.load(this, LevelNames.sounds[preferences.getExerciseSound()], 1);
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -30,17 +30,17 @@ import unnamed.ShowConfirmDialogClickListener;
 import unnamed.WorkoutRepository;
 
 /**
- * Settings screen for the timer values, level, goal, reminder time and per-workout counts. Each
+ * Settings screen for the sounds, timer values, reminder time and per-workout counts. Each
  * listener gets this activity, and paired rows share one listener instance, so that listener must
  * tell the rows apart by view.
  */
 public class SettingsActivity extends BaseActivity {
 
-    private View timeRow;
-    private View goalRow;
-    private TextView goalText;
-    private View levelRow;
-    private TextView levelText;
+    private View resetAllRow;
+    private View exerciseSoundRow;
+    private TextView exerciseSoundText;
+    private View repetitionSoundRow;
+    private TextView repetitionSoundText;
     private BillingState appSettings = BillingState.getInstance();
     private Preferences timerSettings = Preferences.forUser(appSettings.getName());
     private View prepIncreaseRow;
@@ -61,7 +61,7 @@ public class SettingsActivity extends BaseActivity {
     private View roundsRowFirst;
     private TextView roundsText;
     private int rounds;
-    private View timeRowButton;
+    private View reminderRow;
     private TextView timeText;
     private LinearLayout workoutContainer;
     private View.OnClickListener workoutClickListener = new CounterClickListener(this);
@@ -85,23 +85,23 @@ public class SettingsActivity extends BaseActivity {
         addWorkoutViews();
 
 
-        goalText = findViewById(R.id.goal_text);
-        goalRow = findViewById(R.id.goal_row);
-        goalText.setText(LevelNames.names[timerSettings.getLevel()]);
-        goalRow.setOnClickListener(new ExerciseTypeClickListener(this));
+        exerciseSoundText = findViewById(R.id.goal_text);
+        exerciseSoundRow = findViewById(R.id.goal_row);
+        exerciseSoundText.setText(LevelNames.names[timerSettings.getExerciseSound()]);
+        exerciseSoundRow.setOnClickListener(new ExerciseTypeClickListener(this));
 
-        levelText = findViewById(R.id.level_text);
-        levelText.setText(LevelNames.names[timerSettings.getGoal()]);
-        levelRow = findViewById(R.id.level_row);
-        levelRow.setOnClickListener(new RepetitionTypeClickListener(this));
+        repetitionSoundText = findViewById(R.id.level_text);
+        repetitionSoundText.setText(LevelNames.names[timerSettings.getRepetitionSound()]);
+        repetitionSoundRow = findViewById(R.id.level_row);
+        repetitionSoundRow.setOnClickListener(new RepetitionTypeClickListener(this));
 
 
-        levelText = findViewById(R.id.level_text);
+        repetitionSoundText = findViewById(R.id.level_text);
 
-        levelRow = findViewById(R.id.level_row);
+        repetitionSoundRow = findViewById(R.id.level_row);
 
-        timeRow = findViewById(R.id.reminder_row);
-        timeRow.setOnClickListener(new ResetAllClickListener(this));
+        resetAllRow = findViewById(R.id.reminder_row);
+        resetAllRow.setOnClickListener(new ResetAllClickListener(this));
 
 
         // The prep value is read from the preferences of the default user name string, not from
@@ -149,10 +149,10 @@ public class SettingsActivity extends BaseActivity {
 
         roundsRowSecond = findViewById(R.id.rounds_row_last);
         roundsRowSecond.setOnClickListener(roundsClickListener);
-        timeRowButton = findViewById(R.id.time_row_button);
+        reminderRow = findViewById(R.id.time_row_button);
         timeText = findViewById(R.id.time_text);
 
-        timeRowButton.setOnClickListener(new ShowConfirmDialogClickListener(this));
+        reminderRow.setOnClickListener(new ShowConfirmDialogClickListener(this));
 
         // timeText must be found before this call.
         showTime();
@@ -252,8 +252,8 @@ public class SettingsActivity extends BaseActivity {
     public static int decrementRepetitions(SettingsActivity a) { return --a.rounds; }
     public static int incrementRepetitions(SettingsActivity a) { return ++a.rounds; }
     public static TextView getRepetitionsView(SettingsActivity a) { return a.roundsText; }
-    public static TextView getExerciseSoundView(SettingsActivity a) { return a.goalText; }
-    public static TextView getRepetitionSoundView(SettingsActivity a) { return a.levelText; }
+    public static TextView getExerciseSoundView(SettingsActivity a) { return a.exerciseSoundText; }
+    public static TextView getRepetitionSoundView(SettingsActivity a) { return a.repetitionSoundText; }
     public static List<Exercise> getExercises(SettingsActivity a) { return a.workouts; }
     public static LinearLayout getExerciseContainer(SettingsActivity a) { return a.workoutContainer; }
     public static void refreshExercises(SettingsActivity a) { a.addWorkoutViews(); }

@@ -58,20 +58,20 @@ public class SettingsActivityTest extends AppTest {
         group.getChildAt(2).performClick();
         dialog.findViewById(R.id.confirmDialogOK).performClick();
         assertEquals("Whistle", text(a, R.id.goal_text));
-        assertEquals(2, prefs().getLevel());
+        assertEquals(2, prefs().getExerciseSound());
 
         dialog = openDialog(a, R.id.level_row);
         ((RadioGroup) dialog.findViewById(R.id.radioDiv)).check(1);
         dialog.findViewById(R.id.confirmDialogOK).performClick();
         assertEquals("Bell", text(a, R.id.level_text));
-        assertEquals(1, prefs().getGoal());
+        assertEquals(1, prefs().getRepetitionSound());
 
         dialog = openDialog(a, R.id.level_row);
         ((RadioGroup) dialog.findViewById(R.id.radioDiv)).check(0);
         dialog.findViewById(R.id.confirmDialogCancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(a.getSupportFragmentManager().findFragmentByTag("radio_dialog"));
-        assertEquals(1, prefs().getGoal());
+        assertEquals(1, prefs().getRepetitionSound());
 
         a = launch(SettingsActivity.class);
         assertEquals("Whistle", text(a, R.id.goal_text));

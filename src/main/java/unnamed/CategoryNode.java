@@ -24,19 +24,19 @@ public final class CategoryNode
     {
     }
 
-    public Category getValue(int currentBitCount)
+    public Category getValue(int slot)
     {
-        long bits = (this.bits);
+        long bits = this.bits;
         // Slot n sits at bit n*4; for slot 3 the long is shifted right by 12.
-        bits = currentBitCount > 0 ? bits >> (currentBitCount << 2) : bits;
+        bits = slot > 0 ? bits >> (slot << 2) : bits;
 
         int value = ((int)bits) & 0xF;
         return valueTable[value];
     }
 
-    public Object getPayload(int currentBitCount)
+    public Object getPayload(int slot)
     {
-        return payloads[currentBitCount];
+        return payloads[slot];
     }
 
     public CategoryNode getNext()
@@ -48,15 +48,15 @@ public final class CategoryNode
      * Returns the new node when this one is full, otherwise null, so the caller knows when to move
      * along the chain.
      */
-    public CategoryNode insert(final int currentBitCount, final Category category)
+    public CategoryNode insert(final int slot, final Category category)
     {
         CategoryNode nextStep = null;
         // Slots 0 to 15 fill a 64-bit long exactly; slot 16 and beyond goes to a fresh node at
         // slot 0.
-        if(currentBitCount < 16)
+        if(slot < 16)
         {
             // bits available in current long
-            writeBits(currentBitCount, category);
+            writeBits(slot, category);
         }
         else
         {
@@ -69,12 +69,12 @@ public final class CategoryNode
         return nextStep;
     }
 
-    public CategoryNode insertWithPayload(final int currentBitCount, final Category category, Object payload)
+    public CategoryNode insertWithPayload(final int slot, final Category category, Object payload)
     {
         CategoryNode nextStep = null;
-        if(currentBitCount < 16)
+        if(slot < 16)
         {
-            writePayloadBits(currentBitCount, category, payload);
+            writePayloadBits(slot, category, payload);
         }
         else
         {
@@ -86,24 +86,24 @@ public final class CategoryNode
         return nextStep;
     }
 
-    public void writeBits(int currentBitCount, final Category category)
+    public void writeBits(int slot, final Category category)
     {
-        long ordinal = (long)category.ordinal();
+        long ordinal = category.ordinal();
         // move the category ordinal bits on the correct positions
-        ordinal = currentBitCount > 0 ? (ordinal << (currentBitCount << 2)) : ordinal;
+        ordinal = slot > 0 ? (ordinal << (slot << 2)) : ordinal;
         // Bits are only ever ORed in, so writing the same slot twice mixes both ordinals instead
         // of replacing the first.
         this.bits = this.bits | ordinal;
     }
 
 
-    public void writePayloadBits(int currentBitCount, final Category category, Object payload)
+    public void writePayloadBits(int slot, final Category category, Object payload)
     {
         // The payload array is indexed by slot, matching the 16 nibble positions.
-        payloads[currentBitCount] = payload;
-        long ordinal = (long)category.ordinal();
+        payloads[slot] = payload;
+        long ordinal = category.ordinal();
         // move the category ordinal bits on the correct positions
-        ordinal = currentBitCount > 0 ? (ordinal << (currentBitCount << 2)) : ordinal;
+        ordinal = slot > 0 ? (ordinal << (slot << 2)) : ordinal;
         this.bits = this.bits | ordinal;
     }
 }

@@ -10,7 +10,7 @@ import android.os.SystemClock;
  * @see CountdownTimer
  */
 class CountdownHandler extends Handler {
-    final static int COUNTDOWN_MSG_DELAY = 1; // id of the message that drives the ticks
+    final static int COUNTDOWN_MSG = 1; // id of the message that drives the ticks
     final CountdownTimer timer;
     // the timer this handler drives
     long elapsedMs; // the elapsed milliseconds since the countdown started
@@ -40,18 +40,18 @@ class CountdownHandler extends Handler {
             if (!timer.paused) {
                 if (elapsedMs >= timer.durationMs) {
                     if (timer.listener != null) {
-                        removeMessages(COUNTDOWN_MSG_DELAY);
+                        removeMessages(COUNTDOWN_MSG);
                         timer.running = false;
                         timer.listener.onFinished();
                     }
                 } else {
                     if (timer.listener != null) {
                         timer.listener.onTick(elapsedMs);
-                        sendMessageDelayed(Message.obtain(this, COUNTDOWN_MSG_DELAY), timer.tickIntervalMs);
+                        sendMessageDelayed(Message.obtain(this, COUNTDOWN_MSG), timer.tickIntervalMs);
                     }
                 }
             } else {
-                removeMessages(COUNTDOWN_MSG_DELAY);
+                removeMessages(COUNTDOWN_MSG);
                 timer.running = false;
             }
         }

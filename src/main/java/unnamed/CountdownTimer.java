@@ -38,7 +38,7 @@ public class CountdownTimer {
         if (running && handler != null) {
             paused = true;
             pausedAt = SystemClock.elapsedRealtime();
-            handler.removeMessages(CountdownHandler.COUNTDOWN_MSG_DELAY);
+            handler.removeMessages(CountdownHandler.COUNTDOWN_MSG);
         }
     }
 
@@ -51,7 +51,7 @@ public class CountdownTimer {
             long resumeTime = SystemClock.elapsedRealtime();
             startTime += resumeTime - pausedAt;
             pausedAt = 0L;
-            handler.sendMessage(handler.obtainMessage(CountdownHandler.COUNTDOWN_MSG_DELAY));
+            handler.sendMessage(handler.obtainMessage(CountdownHandler.COUNTDOWN_MSG));
         }
     }
 
@@ -60,7 +60,7 @@ public class CountdownTimer {
      */
     public void reset() {
         if (handler != null) {
-            handler.removeMessages(CountdownHandler.COUNTDOWN_MSG_DELAY);
+            handler.removeMessages(CountdownHandler.COUNTDOWN_MSG);
         }
         this.durationMs = 0;
         this.running = false;
@@ -107,7 +107,7 @@ public class CountdownTimer {
                 resume();
             } else {
                 startTime = SystemClock.elapsedRealtime();
-                handler.sendMessage(handler.obtainMessage(CountdownHandler.COUNTDOWN_MSG_DELAY));
+                handler.sendMessage(handler.obtainMessage(CountdownHandler.COUNTDOWN_MSG));
             }
         }
     }

@@ -32,8 +32,8 @@ public class ChooseWorkoutResponseHandler implements Response.Listener{
                     activity.workouts.add(item);
                 }
 
-                WorkoutAdapter adpt = new WorkoutAdapter(ChooseWorkout.getContext(activity), activity.workouts);
-                activity.workoutList.setAdapter(adpt);
+                WorkoutAdapter adapter = new WorkoutAdapter(ChooseWorkout.getContext(activity), activity.workouts);
+                activity.workoutList.setAdapter(adapter);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -33,12 +33,12 @@ public class RadioChoiceDialog extends DialogFragment {
     /**
      * Constructs a new dialog fragment with radio options for sound choice
      * @param activity the parent activity to listen for
-     * @param seKind the kind of the settings (repetition or exercise)
+     * @param settingKind the kind of the settings (repetition or exercise)
      */
-    public RadioChoiceDialog(SettingsActivity activity, SettingKind seKind) {
+    public RadioChoiceDialog(SettingsActivity activity, SettingKind settingKind) {
         super();
         this.activity = activity;
-        this.settingKind = seKind;
+        this.settingKind = settingKind;
         mediaPlayers = new HashMap<>();
     }
 
@@ -50,15 +50,15 @@ public class RadioChoiceDialog extends DialogFragment {
 
         for(int i = 0; i < LevelNames.names.length; i++) {
             String text = LevelNames.names[i];
-            RadioButton rButton = new RadioButton(this.activity);
+            RadioButton radioButton = new RadioButton(this.activity);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rButton.setLayoutParams(params);
+            radioButton.setLayoutParams(params);
             float px = getResources().getDimension(R.dimen.y_text_padding);
-            rButton.setPadding((int) px, (int) px, (int) px, (int) px);
-            rButton.setText(text);
-            rButton.setId(i);
-            rButton.setOnClickListener(new RadioButtonClickListener(this));
-            parent.addView(rButton);
+            radioButton.setPadding((int) px, (int) px, (int) px, (int) px);
+            radioButton.setText(text);
+            radioButton.setId(i);
+            radioButton.setOnClickListener(new RadioButtonClickListener(this));
+            parent.addView(radioButton);
         }
         
         parent.setOnCheckedChangeListener(this.checkedChangeListener);

@@ -45,8 +45,7 @@ public class RateAppDialog extends DialogFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.rate_app_dialog_fragment, container, false);
-        return root;
+        return inflater.inflate(R.layout.rate_app_dialog_fragment, container, false);
     }
 
     @Override
@@ -106,8 +105,8 @@ public class RateAppDialog extends DialogFragment implements View.OnClickListene
         return prefs.getInt("rate_app_condition_counter", 0);
     }
 
-    private void setConditionCounter(int condCounter){
-        prefsEditor.putInt("rate_app_condition_counter", condCounter);
+    private void setConditionCounter(int conditionCounter){
+        prefsEditor.putInt("rate_app_condition_counter", conditionCounter);
         prefsEditor.commit();
     }
 
@@ -115,8 +114,8 @@ public class RateAppDialog extends DialogFragment implements View.OnClickListene
         return prefs.getBoolean("show_rate_app", true);
     }
 
-    public void setShowRateApp(boolean yes){
-        prefsEditor.putBoolean("show_rate_app", yes);
+    public void setShowRateApp(boolean show){
+        prefsEditor.putBoolean("show_rate_app", show);
         prefsEditor.commit();
     }
 }

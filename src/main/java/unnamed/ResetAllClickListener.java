@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zalnerel.fitness.activity.SettingsActivity;
 
-import java.util.List;
 
 /**
  * The listener that is used to listen for a "Reset All" click on the {@link SettingsActivity}
@@ -22,7 +21,7 @@ public class ResetAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        for(Exercise ex : (List<Exercise>) SettingsActivity.getExercises(this.activity)) ex.reset();
+        for(Exercise ex : SettingsActivity.getExercises(this.activity)) ex.reset();
         SettingsActivity.getExerciseContainer(activity).removeAllViews();
         SettingsActivity.refreshExercises(activity);
     }

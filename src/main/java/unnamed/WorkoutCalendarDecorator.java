@@ -28,13 +28,13 @@ public class WorkoutCalendarDecorator implements CalendarCellDecorator {
         List<HistoryEntry> list = HistoryRepository.getInstance()
                 .getEntries();
         if (list != null) {
-            for (HistoryEntry pe : list) {
-                Date d = pe.getDate();
+            for (HistoryEntry entry : list) {
+                Date d = entry.getDate();
                 if (d != null) {
                     // Keyed by the day start, as lookups are; entries of the same day are summed.
                     Date day = DateUtil.getDayStart(d);
                     Long dayTotal = dateTotals.get(day);
-                    dateTotals.put(day, (dayTotal == null ? 0 : dayTotal) + pe.getDuration());
+                    dateTotals.put(day, (dayTotal == null ? 0 : dayTotal) + entry.getDuration());
                 }
             }
         }

@@ -62,10 +62,6 @@ public class Preferences {
         return getInt("prep_seconds");
     }
 
-    public int getWorkTime() {
-        return getPrepSeconds();
-    }
-
     public void setRestDuration(int seconds) {
         putInt("prep_seconds", seconds);
     }
@@ -73,10 +69,6 @@ public class Preferences {
     /** Rest seconds between exercises; 0 means the workout's default. */
     public int getRestSeconds() {
         return getInt("rest_seconds");
-    }
-
-    public int getRestTime() {
-        return getRestSeconds();
     }
 
     public void setExerciseDuration(int seconds) {

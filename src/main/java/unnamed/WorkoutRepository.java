@@ -64,16 +64,8 @@ public class WorkoutRepository {
         return workout == null ? DEFAULT_PREP_SECONDS : workout.prepSeconds;
     }
 
-    public int getDefaultWorkTime() {
-        return getDefaultPrepSeconds();
-    }
-
     public int getDefaultRestSeconds() {
         return workout == null ? DEFAULT_REST_SECONDS : workout.restSeconds;
-    }
-
-    public int getDefaultRestTime() {
-        return getDefaultRestSeconds();
     }
 
     public int getDefaultRounds() {

@@ -74,7 +74,7 @@ public class NewWorkoutActivity extends BaseActivity {
     private int exerciseIndex;
     private CountdownListener nextStepListener = new NextStepListener(this);
 
-    private int workTime;
+    private int prepTime;
     private int restTime;
     private SoundPool soundPool;
     private int soundId;
@@ -161,20 +161,20 @@ public class NewWorkoutActivity extends BaseActivity {
 
         countUp = preferences.isCountUp();
 
-        workTime = preferences.getWorkTime();
+        prepTime = preferences.getPrepSeconds();
 
         // Zero in preferences means unset, so the workout default is used; the result is then
         // turned into milliseconds, 30 becoming 30000.
-        if (workTime == 0) {
-            workTime = workoutRepository.getDefaultWorkTime();
+        if (prepTime == 0) {
+            prepTime = workoutRepository.getDefaultPrepSeconds();
         }
 
-        workTime = workTime * 1000;
+        prepTime = prepTime * 1000;
 
-        restTime = preferences.getRestTime();
+        restTime = preferences.getRestSeconds();
 
         if (restTime == 0) {
-            restTime = workoutRepository.getDefaultRestTime();
+            restTime = workoutRepository.getDefaultRestSeconds();
         }
 
         restTime = restTime * 1000;
@@ -600,7 +600,7 @@ public class NewWorkoutActivity extends BaseActivity {
     public static CountdownTimer getRestTimer(NewWorkoutActivity a) { return a.restTimer; }
     public static long getRestDuration(NewWorkoutActivity a) { return a.restTime; }
     /** Between rounds the get-ready time is counted down. */
-    public static long getRoundRestDuration(NewWorkoutActivity a) { return a.workTime; }
+    public static long getRoundRestDuration(NewWorkoutActivity a) { return a.prepTime; }
     public static List<Exercise> getExercises(NewWorkoutActivity a) { return a.exercises; }
     public static int getExerciseIndex(NewWorkoutActivity a) { return a.exerciseIndex; }
     public static void setExerciseIndex(NewWorkoutActivity a, int index) { a.exerciseIndex = index; }

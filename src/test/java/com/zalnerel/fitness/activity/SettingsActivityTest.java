@@ -107,8 +107,8 @@ public class SettingsActivityTest extends AppTest {
         assertEquals("2 sec", text(again, R.id.prep_count_text));
         assertEquals("3 sec", text(again, R.id.rest_count_text));
         assertEquals("2", text(again, R.id.rounds_text));
-        assertEquals(2, prefs().getWorkTime());
-        assertEquals(3, prefs().getRestTime());
+        assertEquals(2, prefs().getPrepSeconds());
+        assertEquals(3, prefs().getRestSeconds());
     }
 
     @Test

@@ -23,10 +23,10 @@ public class ContinueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(!WelcomeActivity.getSubscriptionState(activity).hasSubscription()) {
-            activity.startActivity(new Intent(WelcomeActivity.getContext(activity), ChooseWorkout.class));
-            activity.startActivity(new Intent(WelcomeActivity.getContext(activity), SubscribeActivity.class));
+            activity.startActivity(new Intent(WelcomeActivity.getAppContext(activity), ChooseWorkout.class));
+            activity.startActivity(new Intent(WelcomeActivity.getAppContext(activity), SubscribeActivity.class));
         } else {
-            activity.startActivity(new Intent(WelcomeActivity.getContext(activity), ChooseWorkout.class));
+            activity.startActivity(new Intent(WelcomeActivity.getAppContext(activity), ChooseWorkout.class));
         }
     }
 }

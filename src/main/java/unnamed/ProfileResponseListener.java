@@ -19,7 +19,7 @@ public class ProfileResponseListener implements Response.Listener {
         // The raw response is kept and saved before parsing, so it is stored even when parsing
         // fails.
         if (response != null) {
-            activity.jsonUrl = String.valueOf(response);
+            activity.profileJson = String.valueOf(response);
             WelcomeActivity.getProfileStorage(activity).saveJson(String.valueOf(response));
             try {
                 JSONObject profile = new JSONObject(String.valueOf(response));

@@ -39,10 +39,10 @@ public class WelcomeInventoryListener implements QueryInventoryListener {
         // Do we have the ads-free upgrade?
         Purchase premiumPurchase = inventory.getPurchase("ads_free");
         // Only whether the purchase exists is checked; its state is never read.
-        boolean isAdsFree = (premiumPurchase != null);
-        Log.d("WelcomeActivity", "User is " + (isAdsFree ? "ADS_FREE" : "NOT ADS_FREE"));
+        boolean mIsAdsFree = (premiumPurchase != null);
+        Log.d("WelcomeActivity", "User is " + (mIsAdsFree ? "ADS_FREE" : "NOT ADS_FREE"));
 
-        if (isAdsFree) {
+        if (mIsAdsFree) {
             WelcomeActivity.applyAdsFree(activity);
         }
 

@@ -145,7 +145,9 @@ public class NewWorkoutActivity extends BaseActivity {
             // it being null otherwise.
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getResources().getString(R.string.my_ad_unit_id));
-            interstitialAd.loadAd(new AdRequest.Builder().build());
+            AdRequest adRequest1 = new AdRequest.Builder()
+                    .build();
+            interstitialAd.loadAd(adRequest1);
 
             interstitialAd.setAdListener(new NewWorkoutAdCloseListener(NewWorkoutActivity.this));
         }

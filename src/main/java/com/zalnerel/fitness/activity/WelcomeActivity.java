@@ -73,7 +73,7 @@ public class WelcomeActivity extends BaseActivity {
     private TextView totalText;
     private Context context;
     private RequestQueue requestQueue;
-    public String jsonUrl;
+    public String profileJson;
     private BillingState preferences = BillingState.getInstance();
     private Preferences userPreferences = Preferences.forUser(preferences.getName());
     private BillingHelper billingHelper;
@@ -182,11 +182,11 @@ public class WelcomeActivity extends BaseActivity {
      */
     public void loadData() throws JSONException {
 
-        jsonUrl = userPreferences.getCachedJson();
+        profileJson = userPreferences.getCachedJson();
         if (preferences.getName() == null)
             preferences.setName(context.getString(R.string.default_user_name));
 
-        if (jsonUrl == null) {
+        if (profileJson == null) {
             if (requestQueue == null)
                 requestQueue = Volley.newRequestQueue(context);
 
@@ -406,6 +406,7 @@ public class WelcomeActivity extends BaseActivity {
     public static BillingState getSubscriptionState(WelcomeActivity a) { return a.preferences; }
     public static BillingState getProfile(WelcomeActivity a) { return a.preferences; }
     public static Preferences getProfileStorage(WelcomeActivity a) { return a.userPreferences; }
+    public static Context getAppContext(WelcomeActivity a) { return a.context; }
     public static Context getContext(WelcomeActivity a) { return a.context; }
     public static BillingHelper getIabHelper(WelcomeActivity a) { return a.billingHelper; }
     public static void setIabHelper(WelcomeActivity a, BillingHelper helper) { a.billingHelper = helper; }
